@@ -139,7 +139,7 @@ public class CampaignDetailActivity extends BaseActivity {
     /**
      * 获取图文直播的详情
      */
-    private void getNewsPicDetail() {
+    void getNewsPicDetail() {
         PrintLog.printError(TAGS, "获取图文直播详情信息");
         HashMap<String, String> maps = new HashMap<>();
         maps.put("model", "imageTextLive");
@@ -152,7 +152,7 @@ public class CampaignDetailActivity extends BaseActivity {
     /**
      * 获取抽奖活动详情
      */
-    private void getLotteryDetail() {
+    void getLotteryDetail() {
         PrintLog.printError(TAGS, "获取抽奖活动详情信息");
         HashMap<String, String> maps = new HashMap<>();
         maps.put("model", "lottery");
@@ -165,7 +165,7 @@ public class CampaignDetailActivity extends BaseActivity {
     /**
      * 获取活动专区详情
      */
-    private void getCampaignDetail() {
+    void getCampaignDetail() {
         PrintLog.printError(TAGS, "获取活动专区详情信息");
         HashMap<String, String> maps = new HashMap<>();
         maps.put("model", "activity");

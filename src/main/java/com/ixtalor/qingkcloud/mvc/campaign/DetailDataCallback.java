@@ -51,7 +51,7 @@ class DetailDataCallback implements LoadDataCallback {
         if ("100".equals(ret)) {
             LotteryBean lotteryBean = new Gson().fromJson(result, LotteryBean.class);
             Body body = lotteryBean.getBody();
-            activity.title = body.getItLiveName();
+            activity.title = getName(body);
             if (!CommonUtils.isEmpty(activity.title)) {
                 activity.mLeftTitleView.setText(activity.title);
             }
@@ -62,7 +62,7 @@ class DetailDataCallback implements LoadDataCallback {
             }
             activity.shareContent = body.getShareContent();
 
-            if (CommonUtils.isEmpty(body.getItLiveUrl())) {
+            if (CommonUtils.isEmpty(getUrl(body))) {
                 NetErrorLayout netErrorLayout = new NetErrorLayout(activity, new NoContentRetryListener(this));
                 netErrorLayout.setErrorTips(activity.getResources().getString(R.string.nocontent_huodong));
                 activity.newsblogDetailLayout.addView(netErrorLayout);
@@ -70,8 +70,8 @@ class DetailDataCallback implements LoadDataCallback {
                 activity.shareButton.setVisibility(View.GONE);
 
             } else {
-                activity.temContentString = body.getItLiveUrl();
-                activity.shareUrl = body.getItLiveUrl();
+                activity.temContentString = getUrl(body);
+                activity.shareUrl = getUrl(body);
                 if (activity.temContentString != null && activity.temContentString.contains("?")) {
                     activity.temContentString = activity.temContentString + "&app_flag=true&app_v=5.3.0.0";
                 } else {
@@ -80,7 +80,7 @@ class DetailDataCallback implements LoadDataCallback {
                 PrintLog.printError("CampaignDetailActivity", "url:" + activity.temContentString);
 
                 Date date = Calendar.getInstance().getTime();
-                CommonUtils.addVisitHistory(activity, activity.programId, body.getItLiveName(), "imageText", body.getIcon(), date.getTime() + "");
+                CommonUtils.addVisitHistory(activity, activity.programId, getName(body), getVisitType(), body.getIcon(), date.getTime() + "");
                 CommonUtils.setWebViewCookie(activity, activity.temContentString);
                 new Handler().post(new LoadUrlRunnable(this));
             }
@@ -92,5 +92,21 @@ class DetailDataCallback implements LoadDataCallback {
     @Override
     public void retLoad(String data) {
 
+    }
+
+    String getName(Body body) {
+        return body.getItLiveName();
+    }
+
+    String getUrl(Body body) {
+        return body.getItLiveUrl();
+    }
+
+    String getVisitType() {
+        return "imageText";
+    }
+
+    void requestDetail() {
+        activity.getNewsPicDetail();
     }
 }

@@ -1,0 +1,21 @@
+package com.ixtalor.qingkcloud.helper;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+public final class GsonUtils {
+    private GsonUtils() {
+    }
+
+    /**
+     * The JSON text of the child named key; a JSON string keeps its quotes. null when json is null
+     * or has no such child.
+     */
+    public static String getNoteJsonString(String json, String key) {
+        if (json == null) {
+            return null;
+        }
+        JsonElement child = JsonParser.parseString(json).getAsJsonObject().get(key);
+        return child == null ? null : child.toString();
+    }
+}

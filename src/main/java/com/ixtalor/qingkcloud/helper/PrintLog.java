@@ -1,0 +1,20 @@
+package com.ixtalor.qingkcloud.helper;
+
+import android.util.Log;
+
+public final class PrintLog {
+    private PrintLog() {
+    }
+
+    public static void printError(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void printDebug(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void printInfor(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+}
