@@ -48,20 +48,15 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> form = new HashMap<>();
-        String query = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        for (String pair : query.split("&")) {
+        for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
             String[] field = pair.split("=", 2);
             if (field.length == 2) {
                 form.put(URLDecoder.decode(field[0], "UTF-8"), URLDecoder.decode(field[1], "UTF-8"));
             }
         }
         String answer = answer(form);
-        int status = 200;
-        if (answer == null) {
-            status = 404;
-            answer = envelope(404, "no such model: " + form.get("model"), "null");
-        }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        int status = answer == null ? 404 : 200;
+        byte[] bytes = (answer == null ? envelope(404, "no such model: " + form.get("model"), "null") : answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -88,14 +83,11 @@ public class StubServer {
         }
         String customer = form.get("customerId");
         if ("score".equals(model)) {
-            Integer total = scores.get(customer);
-            if (total == null && data.getProperty("customer." + customer) == null) {
+            String start = data.getProperty("customer." + customer);
+            if (start == null) {
                 return envelope(101, "no such customer: " + customer, "null");
             }
-            if (total == null) {
-                total = Integer.parseInt(data.getProperty("customer." + customer));
-            }
-            total += Integer.parseInt(data.getProperty("share"));
+            int total = scores.getOrDefault(customer, Integer.parseInt(start)) + Integer.parseInt(data.getProperty("share"));
             scores.put(customer, total);
             return envelope(100, "分享成功，当前积分" + total, "null");
         }

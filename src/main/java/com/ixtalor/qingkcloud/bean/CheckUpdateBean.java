@@ -1,9 +1,5 @@
 package com.ixtalor.qingkcloud.bean;
 
-/**
- * The update check's body: the newest version, whether it must be installed, and the home page's
- * layout in Base64.
- */
 public class CheckUpdateBean {
     private String descript;
     private boolean forceUpdate;

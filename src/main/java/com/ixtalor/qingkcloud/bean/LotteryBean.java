@@ -1,8 +1,5 @@
 package com.ixtalor.qingkcloud.bean;
 
-/**
- * A detail answer's results: its body is the detail.
- */
 public class LotteryBean {
     private Body body;
 

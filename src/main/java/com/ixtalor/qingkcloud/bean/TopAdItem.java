@@ -1,8 +1,5 @@
 package com.ixtalor.qingkcloud.bean;
 
-/**
- * One advert of the home page's top list or of the splash screen.
- */
 public class TopAdItem {
     private String advertisementId;
     private String advImg;

@@ -30,9 +30,6 @@ public final class CommonUtils {
         return text == null || text.length() == 0;
     }
 
-    /**
-     * true for a second call within FAST_CLICK_TIME of the last one that passed.
-     */
     public static boolean isFastClick() {
         long time = SystemClock.elapsedRealtime();
         if (lastClickTime > 0 && time >= lastClickTime && time - lastClickTime < FAST_CLICK_TIME) {
@@ -60,19 +57,12 @@ public final class CommonUtils {
         cookieManager.setCookie(url, "token=" + SharedPreUtils.getPreStringInfo(context, TOKEN));
     }
 
-    /**
-     * Asks the server for the logged-in customer's unread messages; nothing is asked when logged out.
-     */
     public static void isHasUnreadMessage(Context context, LoadDataCallback callback) {
         if (isLogin(context)) {
             new DataRequest<>(customerRequest(context, "message", "unreadCount"), context).execute(callback);
         }
     }
 
-    /**
-     * Asks the server to award the logged-in customer the score of a share; its answer is shown
-     * when showMsg is set.
-     */
     public static void shareAddScore(Context context, final boolean showMsg) {
         if (!isLogin(context)) {
             return;
@@ -102,9 +92,6 @@ public final class CommonUtils {
         return maps;
     }
 
-    /**
-     * Keeps the visit at the head of the saved history.
-     */
     public static void addVisitHistory(Context context, String id, String name, String type, String img, String time) {
         JsonObject visit = new JsonObject();
         visit.addProperty("id", id);
@@ -132,9 +119,6 @@ public final class CommonUtils {
         return new AlertDialog.Builder(context);
     }
 
-    /**
-     * Compares dotted version numbers: negative when version1 is older than version2.
-     */
     public static int compareVersion(String version1, String version2) {
         String[] parts1 = version1.split("\\.");
         String[] parts2 = version2.split("\\.");

@@ -7,8 +7,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 /**
- * In a full-screen window adjustResize does nothing on KitKat: this shrinks the content to the part
- * of the window the soft keyboard leaves visible.
+ * Full-screen windows ignore adjustResize on KitKat: fits the content above the keyboard.
  */
 public class FixAdjustPan implements ViewTreeObserver.OnGlobalLayoutListener {
     private final View childOfContent;

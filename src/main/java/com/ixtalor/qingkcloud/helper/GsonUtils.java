@@ -7,10 +7,7 @@ public final class GsonUtils {
     private GsonUtils() {
     }
 
-    /**
-     * The JSON text of the child named key; a JSON string keeps its quotes. null when json is null
-     * or has no such child.
-     */
+    // A JSON string keeps its quotes.
     public static String getNoteJsonString(String json, String key) {
         if (json == null) {
             return null;

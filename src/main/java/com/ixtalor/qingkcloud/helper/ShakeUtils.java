@@ -6,9 +6,6 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-/**
- * Tells its listener when the device is shaken, while it listens (onResume to onPause).
- */
 public class ShakeUtils implements SensorEventListener {
     private static final float SHAKE_THRESHOLD = 19;
 

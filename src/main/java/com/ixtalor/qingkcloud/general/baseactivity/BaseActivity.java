@@ -19,16 +19,11 @@ import android.widget.Toolbar;
 import com.ixtalor.qingkcloud.R;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import butterknife.ButterKnife;
 
-/**
- * A screen under the app's toolbar: the toolbar's views and the screen's own layout are bound
- * before initView and initData run.
- */
 public abstract class BaseActivity extends Activity implements View.OnClickListener {
     public static final String TAG = "BaseActivity";
 
@@ -107,9 +102,6 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         toast.show();
     }
 
-    /**
-     * Shows sharePop over parent with the WeChat targets; a choice shares the page there.
-     */
     public void shareAction(Activity activity, View parent, final String title, final String content, final String img, final String url, String type) {
         LinearLayout targets = new LinearLayout(activity);
         targets.setBackgroundColor(0xFFFFFFFF);
@@ -122,9 +114,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
             target.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WXWebpageObject webpage = new WXWebpageObject();
-                    webpage.webpageUrl = url;
-                    WXMediaMessage message = new WXMediaMessage(webpage);
+                    WXMediaMessage message = new WXMediaMessage();
+                    message.webpageUrl = url;
                     message.title = title;
                     message.description = content;
                     if (img != null && img.length() > 0) {

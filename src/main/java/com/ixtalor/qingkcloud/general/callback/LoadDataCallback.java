@@ -4,10 +4,6 @@ import java.util.List;
 
 import okhttp3.Request;
 
-/**
- * The answer of a DataRequest, handed over on the main thread. What a callback does not take is
- * dropped.
- */
 public interface LoadDataCallback {
     default void loadList(List list) {
     }

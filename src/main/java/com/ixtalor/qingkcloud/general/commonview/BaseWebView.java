@@ -18,10 +18,6 @@ import android.webkit.WebViewClient;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.listener.NetListener;
 
-/**
- * A web view with JavaScript that reports its page's title, finish and file inputs to the
- * BaseActivity showing it.
- */
 public class BaseWebView extends WebView {
     private String currentUrl;
     private BroadcastReceiver netReceiver;
@@ -58,9 +54,6 @@ public class BaseWebView extends WebView {
         });
     }
 
-    /**
-     * Tells netListener each time the network goes or comes back.
-     */
     public void setNetListener(final NetListener netListener) {
         netReceiver = new BroadcastReceiver() {
             @Override

@@ -6,9 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * An error message over the screen; a click anywhere on it retries.
- */
 public class NetErrorLayout extends LinearLayout {
     private final TextView errorTips;
 

@@ -4,10 +4,6 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-/**
- * A scroll view that asks its listener to refresh when pulled down from the top, until the
- * refresh is ended.
- */
 public class PullToRefreshScrollView extends ScrollView {
     private static final float PULL_DISTANCE = 150;
 

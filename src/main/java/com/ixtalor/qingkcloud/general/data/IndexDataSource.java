@@ -2,9 +2,6 @@ package com.ixtalor.qingkcloud.general.data;
 
 import android.content.Context;
 
-/**
- * The home page's saved data: the layout cached under its key.
- */
 public class IndexDataSource {
     private final Context context;
     private final String dataKey;

@@ -25,9 +25,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Posts its fields to the app's server. The answer reaches the callback on the main thread: its
- * text through loadString, or, with an item type, a list body as items of that type through
- * loadList.
+ * Posts its fields to the app's server; with an item type, a list body reaches loadList.
  */
 public class DataRequest<T> {
     private static final OkHttpClient CLIENT = new OkHttpClient();

@@ -2,9 +2,6 @@ package com.ixtalor.qingkcloud.mvc.campaign;
 
 import com.ixtalor.qingkcloud.bean.Body;
 
-/**
- * The campaign's detail answer, handled as the picture-live one from its title and detailsUrl.
- */
 class CampaignDetailCallback extends DetailDataCallback {
 
     CampaignDetailCallback(CampaignDetailActivity activity) {

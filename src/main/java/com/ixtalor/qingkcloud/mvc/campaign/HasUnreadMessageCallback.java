@@ -5,9 +5,6 @@ import android.view.View;
 import com.ixtalor.qingkcloud.general.callback.LoadDataCallback;
 import com.ixtalor.qingkcloud.helper.GsonUtils;
 
-/**
- * Shows the toolbar's unread mark while the server counts unread messages.
- */
 class HasUnreadMessageCallback implements LoadDataCallback {
     private final CampaignDetailActivity activity;
 

@@ -1,8 +1,5 @@
 package com.ixtalor.qingkcloud.mvc.campaign;
 
-/**
- * The lottery's detail answer: the same fields as a campaign's.
- */
 class LotteryDetailCallback extends CampaignDetailCallback {
 
     LotteryDetailCallback(CampaignDetailActivity activity) {

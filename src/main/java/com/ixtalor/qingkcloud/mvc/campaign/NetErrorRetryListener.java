@@ -2,9 +2,6 @@ package com.ixtalor.qingkcloud.mvc.campaign;
 
 import android.view.View;
 
-/**
- * The error layout's retry: takes the layout away and asks for the detail again.
- */
 class NetErrorRetryListener implements View.OnClickListener {
     private final DetailDataCallback callback;
 

@@ -6,9 +6,6 @@ import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.mvc.homepage.fragment.IndexFragment;
 
-/**
- * The app's start: the home page.
- */
 public class HomeActivity extends BaseActivity {
 
     @Override

@@ -28,10 +28,6 @@ import java.io.StringReader;
 import java.util.HashMap;
 import java.util.List;
 
-/**
- * The home page: top adverts, the weather, and one view per module of the layout that the update
- * check sends (or the cached one).
- */
 public class IndexFragment extends Fragment implements PullToRefreshScrollView.OnRefreshListener {
     static final String TAG = "IndexFragment";
 
@@ -126,10 +122,7 @@ public class IndexFragment extends Fragment implements PullToRefreshScrollView.O
         new DataRequest<>(request("advertisement", "startPage"), mActivity, TopAdItem.class).execute(new SplashAdCallback(this));
     }
 
-    /**
-     * The update check, which also sends the layout. Unless reloading, a cached layout is shown
-     * while it runs.
-     */
+    // Unless reloading, a cached layout is shown while the update check runs.
     void getIndexWork(boolean isReload) {
         if (!isReload && !CommonUtils.isEmpty(mDataSource.getCachedLayout())) {
             parseXmlAndNode(false);
@@ -139,9 +132,6 @@ public class IndexFragment extends Fragment implements PullToRefreshScrollView.O
         new DataRequest<>(maps, mActivity).execute(new IndexDataCallback(this));
     }
 
-    /**
-     * Shows one view per module node of the layout from the network, or else of the cached one.
-     */
     void parseXmlAndNode(boolean fromNet) {
         String layout = fromNet ? indexXmlDetail : mDataSource.getCachedLayout();
         moduleLayout.removeAllViews();

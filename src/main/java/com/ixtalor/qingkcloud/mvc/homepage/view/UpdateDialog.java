@@ -9,9 +9,6 @@ import android.view.View;
 import com.ixtalor.qingkcloud.bean.CheckUpdateBean;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 
-/**
- * The forced update: it cannot be dismissed, and its button opens the download link.
- */
 public class UpdateDialog {
     private final Context context;
     private final CheckUpdateBean checkUpdateBean;

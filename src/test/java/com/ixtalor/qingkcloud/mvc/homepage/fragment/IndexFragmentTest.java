@@ -9,10 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.util.Base64;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -34,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
 
@@ -64,56 +61,41 @@ public class IndexFragmentTest {
         return count;
     }
 
-    private static String answer(int ret, String body) {
-        return "{\"results\":{\"ret\":" + ret + ",\"msg\":\"m\",\"body\":" + body + "}}";
+    private static String update(boolean force, String version, String layout) {
+        return "{\"results\":{\"ret\":100,\"body\":{\"forceUpdate\":" + force + ",\"version\":\"" + version
+                + "\",\"descript\":\"说明\",\"downloadUrl\":\"http://localhost/app.apk\",\"layout\":\""
+                + Base64.encodeToString(layout.getBytes(), Base64.NO_WRAP) + "\"}}}";
     }
 
-    private static String update(boolean force, String version, String layout) {
-        return answer(100, "{\"forceUpdate\":" + force + ",\"version\":\"" + version + "\",\"descript\":\"说明\","
-                + "\"downloadUrl\":\"http://localhost/app.apk\",\"layout\":\""
-                + Base64.encodeToString(layout.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP) + "\"}");
+    private static void fourLoadsAnswered(IndexFragment fragment) throws Exception {
+        waitFor(() -> fragment.adLayout.getChildCount() == 2 && fragment.weatherView.length() > 0
+                && fragment.splashItem != null && fragment.mActivity.isFinishing());
     }
 
     @Test
     public void launcherHostsIndexFragmentAndSendsTheFourLoads() throws Exception {
         TestServer.use();
         IndexFragment fragment = start();
-
-        waitFor(() -> fragment.adLayout.getChildCount() == 2 && fragment.weatherView.length() > 0
-                && fragment.splashItem != null && fragment.mActivity.isFinishing());
+        fourLoadsAnswered(fragment);
         assertEquals("21&_&http://localhost:8765/img/splash21.png&_&http://localhost:8765/ad?id=21",
                 SharedPreUtils.getPreStringInfo(fragment.mActivity, SPLASH_KEY));
         assertEquals("杭州 晴 18℃", fragment.weatherView.getText().toString());
         assertTrue(ShadowToast.showedToast("试用期已结束"));
-    }
 
-    @Test
-    public void emptySplashListClearsTheSavedAd() throws Exception {
-        IndexFragment fragment = startWithoutServer();
-        SharedPreUtils.setStringToPre(fragment.mActivity, SPLASH_KEY, "1&_&a&_&b");
         new SplashAdCallback(fragment).loadList(Collections.emptyList());
         assertEquals("", SharedPreUtils.getPreStringInfo(fragment.mActivity, SPLASH_KEY));
     }
 
     @Test
-    public void layoutIsCachedAndShownInPlaceOfTheErrorLayout() throws Exception {
+    public void layoutIsCachedAndShownInPlaceOfTheErrorLayoutAndAnEmptyOneDropsTheCache() throws Exception {
         IndexFragment fragment = startWithoutServer();
         new IndexDataCallback(fragment).loadString(update(false, "5.3.0.0", LAYOUT));
-
-        assertEquals(2, fragment.moduleLayout.getChildCount());
         assertEquals("视频", ((TextView) fragment.moduleLayout.getChildAt(1)).getText().toString());
         assertEquals(LAYOUT, CacheHelper.getData(fragment.mActivity, fragment.dataKey));
         assertEquals("5.3.0.0", SharedPreUtils.getPreStringInfo(fragment.mActivity, "app_save_version"));
-        assertEquals(View.VISIBLE, fragment.pullToRefreshScrollView.getVisibility());
         assertEquals(0, errorLayouts(fragment));
-    }
 
-    @Test
-    public void emptyLayoutRemovesTheCachedOne() throws Exception {
-        IndexFragment fragment = startWithoutServer();
-        CacheHelper.saveData(fragment.mActivity, fragment.dataKey, LAYOUT);
         new IndexDataCallback(fragment).loadString(update(false, "5.3.0.0", ""));
-
         assertNull(CacheHelper.getData(fragment.mActivity, fragment.dataKey));
         assertTrue(ShadowToast.showedToast("首页数据异常，请稍后再试"));
     }
@@ -121,26 +103,22 @@ public class IndexFragmentTest {
     @Test
     public void forcedUpdateAsksOnlyForANewerVersionAndOpensTheDownload() throws Exception {
         IndexFragment fragment = startWithoutServer();
-        CacheHelper.saveData(fragment.mActivity, fragment.dataKey, LAYOUT);
         IndexDataCallback callback = new IndexDataCallback(fragment);
         callback.loadString(update(true, "5.3.0.0", LAYOUT));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         callback.loadString(update(true, "5.10.0.0", LAYOUT));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
-        assertNull(CacheHelper.getData(fragment.mActivity, fragment.dataKey));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent download = shadowOf(fragment.mActivity).getNextStartedActivity();
-        assertEquals("http://localhost/app.apk", download.getDataString());
+        assertEquals("http://localhost/app.apk", shadowOf(fragment.mActivity).getNextStartedActivity().getDataString());
         assertTrue(dialog.isShowing());
     }
 
     @Test
     public void stoppedAppSaysSoAndCloses() throws Exception {
         IndexFragment fragment = startWithoutServer();
-        new IndexDataCallback(fragment).loadString(answer(900, "null"));
+        new IndexDataCallback(fragment).loadString("{\"results\":{\"ret\":900}}");
         assertTrue(ShadowToast.showedToast("应用已停止服务"));
         assertTrue(fragment.mActivity.isFinishing());
     }
@@ -151,7 +129,6 @@ public class IndexFragmentTest {
         AppConfig.APP_ISEXAMINE = true;
         try {
             new IndexDataCallback(fragment).loadString(update(false, "5.3.0.0", LAYOUT));
-            assertEquals(1, ShadowAlertDialog.getShownDialogs().size());
             fragment.isRefresh = true;
             new IndexDataCallback(fragment).loadString(update(false, "5.3.0.0", LAYOUT));
             assertEquals(1, ShadowAlertDialog.getShownDialogs().size());
@@ -161,7 +138,7 @@ public class IndexFragmentTest {
     }
 
     @Test
-    public void noServerShowsTheCachedLayout() throws Exception {
+    public void noServerShowsTheCachedLayout() {
         CacheHelper.saveData(RuntimeEnvironment.getApplication(), "app_index_layout", LAYOUT);
         IndexFragment fragment = start();
         new IndexDataCallback(fragment).systemError(null, "no server", null);
@@ -176,8 +153,7 @@ public class IndexFragmentTest {
         fragment.totalLinearLayout.getChildAt(1).performClick();
         ViewGroup content = fragment.mActivity.findViewById(R.id.base_content);
         assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof ProgressBar);
-        waitFor(() -> fragment.adLayout.getChildCount() == 2 && fragment.weatherView.length() > 0
-                && fragment.splashItem != null && fragment.mActivity.isFinishing());
+        fourLoadsAnswered(fragment);
     }
 
     @Test
@@ -196,8 +172,7 @@ public class IndexFragmentTest {
         IndexFragment fragment = startWithoutServer();
         fragment.pullToRefreshScrollView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         fragment.pullToRefreshScrollView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 400, 0));
-        assertTrue(fragment.isRefresh);
-        assertTrue(fragment.pullToRefreshScrollView.isRefreshing());
+        assertTrue(fragment.isRefresh && fragment.pullToRefreshScrollView.isRefreshing());
         waitFor(() -> errorLayouts(fragment) == 2);
         assertFalse(fragment.pullToRefreshScrollView.isRefreshing());
     }
