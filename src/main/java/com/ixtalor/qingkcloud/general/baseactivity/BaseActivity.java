@@ -22,32 +22,33 @@ import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 public abstract class BaseActivity extends Activity implements View.OnClickListener {
     public static final String TAG = "BaseActivity";
 
-    @butterknife.a(a = R.id.toolbar)
+    @Bind(R.id.toolbar)
     public Toolbar toolbar;
-    @butterknife.a(a = R.id.toolbar_center_title)
+    @Bind(R.id.toolbar_center_title)
     public TextView mCenterTitleView;
-    @butterknife.a(a = R.id.toolbar_left_title)
+    @Bind(R.id.toolbar_left_title)
     public TextView mLeftTitleView;
-    @butterknife.a(a = R.id.toolbar_share)
+    @Bind(R.id.toolbar_share)
     public View shareButton;
-    @butterknife.a(a = R.id.toolbar_search)
+    @Bind(R.id.toolbar_search)
     public View serachButton;
-    @butterknife.a(a = R.id.toolbar_user_info)
+    @Bind(R.id.toolbar_user_info)
     public View userInfoButton;
-    @butterknife.a(a = R.id.toolbar_unread_mark)
+    @Bind(R.id.toolbar_unread_mark)
     public View unreadMark;
-    @butterknife.a(a = R.id.toolbar_more)
+    @Bind(R.id.toolbar_more)
     public View moreButton;
-    @butterknife.a(a = R.id.toolbar_feedback)
+    @Bind(R.id.toolbar_feedback)
     public View feedBackButton;
-    @butterknife.a(a = R.id.toolbar_close)
+    @Bind(R.id.toolbar_close)
     public View closeButton;
-    @butterknife.a(a = R.id.base_content)
+    @Bind(R.id.base_content)
     FrameLayout contentLayout;
 
     public PopupWindow sharePop;

@@ -26,6 +26,8 @@ import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 
 import java.util.HashMap;
 
+import butterknife.Bind;
+
 /**
  * 获取活动专区的详情
  *
@@ -36,10 +38,10 @@ public class CampaignDetailActivity extends BaseActivity {
     public static final int FILECHOOSER_RESULTCODE = 1;
     public static final int FILECHOOSER_RESULTCODE_FOR_ANDROID_5 = 2;
 
-    @butterknife.a(a = R.id.newsblog_content)
+    @Bind(R.id.newsblog_content)
     BaseWebView webView;
 
-    @butterknife.a(a = R.id.newsblog_detailLayout)
+    @Bind(R.id.newsblog_detailLayout)
     RelativeLayout newsblogDetailLayout;
 
     private static final String TAGS = "CampaignDetailActivity";
