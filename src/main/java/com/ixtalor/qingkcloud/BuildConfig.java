@@ -6,7 +6,7 @@ import cn.jiajixin.nuwa.Hack;
  * Build constants. They are compile-time constants, so callers inline them, and changing a value
  * requires recompiling every user.
  */
-public final class AppConfig2 {
+public final class BuildConfig {
   public static final boolean DEBUG = false;
   public static final String APPLICATION_ID = "com.lanbeto.ftsebacfvuwpsasvbsrqtfwcffqdwbrb";
   public static final String BUILD_TYPE = "release";
@@ -17,7 +17,7 @@ public final class AppConfig2 {
   /**
    * Touching Hack here keeps the class out of pre-verification, so it can still be hot-patched.
    */
-  public AppConfig2() {
+  public BuildConfig() {
     // reference to the hotfix hack class, keeps this class from being pre-verified
     Class<Hack> hackClass = Hack.class;
   }
