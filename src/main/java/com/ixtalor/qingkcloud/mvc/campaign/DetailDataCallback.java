@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.ixtalor.qingkcloud.BuildConfig;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.Body;
 import com.ixtalor.qingkcloud.bean.LotteryBean;
@@ -73,9 +74,9 @@ class DetailDataCallback implements LoadDataCallback {
                 activity.temContentString = getUrl(body);
                 activity.shareUrl = getUrl(body);
                 if (activity.temContentString != null && activity.temContentString.contains("?")) {
-                    activity.temContentString = activity.temContentString + "&app_flag=true&app_v=5.3.0.0";
+                    activity.temContentString = activity.temContentString + "&app_flag=true&app_v=" + BuildConfig.VERSION_NAME;
                 } else {
-                    activity.temContentString = activity.temContentString + "?app_flag=true&app_v=5.3.0.0";
+                    activity.temContentString = activity.temContentString + "?app_flag=true&app_v=" + BuildConfig.VERSION_NAME;
                 }
                 PrintLog.printError("CampaignDetailActivity", "url:" + activity.temContentString);
 
