@@ -2,6 +2,7 @@ package com.lanbeto.ftsebacfvuwpsasvbsrqtfwcffqdwbrb.wxapi;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.ToaskShow;
@@ -43,10 +44,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			CommonUtils.shareAddScore(WXEntryActivity.this, true);
 			break;
 		case BaseResp.ErrCode.ERR_AUTH_DENIED:
-			ToaskShow.showToast(WXEntryActivity.this, "分享失败", 0);
+			ToaskShow.showToast(WXEntryActivity.this, "分享失败", Toast.LENGTH_SHORT);
 			break;
 		case BaseResp.ErrCode.ERR_USER_CANCEL:
-			ToaskShow.showToast(WXEntryActivity.this, "取消分享", 0);
+			ToaskShow.showToast(WXEntryActivity.this, "取消分享", Toast.LENGTH_SHORT);
 			break;
 		// Any other error code closes the screen without a message.
 		default:
